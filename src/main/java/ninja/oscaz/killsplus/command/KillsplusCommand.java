@@ -243,7 +243,7 @@ public class KillsplusCommand extends CommandConsumer implements Listener {
 
     private void startReloadAnimation(Player player) {
         // Runs every tick, starting after one tick.
-        reloadMap.put(player.getUniqueId(), new LocationDoubleId(player.getCompassTarget(), 0, Bukkit.getScheduler().scheduleSyncRepeatingTask(killsPlus, () -> {
+        reloadMap.put(player.getUniqueId(), new LocationDoubleId(player.getCompassTarget(), 0D, Bukkit.getScheduler().scheduleSyncRepeatingTask(killsPlus, () -> {
             try {
                 // The angle rises 0.3 rad per tick and stops at 6, roughly one full turn after
                 // about 20 ticks. The original compass target is then restored and the task

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's org.bukkit.plugin.Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    void onEnable();
+
+    void onDisable();
+
+}
