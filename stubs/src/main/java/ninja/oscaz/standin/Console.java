@@ -19,9 +19,9 @@ public final class Console {
         StandInServer server = new StandInServer(new File("."), !Arrays.asList(args).contains("--no-placeholderapi"));
         server.load(new File(args[0]).toURI().toURL());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
+        for (String line = in.readLine(); line != null && !(line = line.trim()).equals("stop"); line = in.readLine()) {
             try {
-                run(server, line.trim(), line.trim().split(" ", 3));
+                run(server, line, line.split(" ", 3));
             } catch (IllegalArgumentException ex) {
                 System.out.println(ex.getMessage());
             } catch (RuntimeException ex) {

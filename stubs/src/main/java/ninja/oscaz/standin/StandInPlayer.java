@@ -87,7 +87,6 @@ public class StandInPlayer implements Player {
 
     @Override
     public InventoryView openInventory(Inventory inventory) {
-        Player player = this;
         view = new InventoryView() {
             @Override
             public Inventory getTopInventory() {
@@ -96,7 +95,7 @@ public class StandInPlayer implements Player {
 
             @Override
             public HumanEntity getPlayer() {
-                return player;
+                return StandInPlayer.this;
             }
         };
         server.print("[" + name + "] opens \"" + inventory.getTitle() + "\"");
