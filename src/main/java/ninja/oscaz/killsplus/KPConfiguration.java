@@ -50,20 +50,20 @@ public class KPConfiguration {
 
     /**
      * Each typed getter falls back to 0, 0.0, false, "" or an empty list when the stored value has
-     * a different type.
+     * a different type. The number and boolean getters also fall back when the path is missing.
      */
     public int getConfigInt(String key) {
         try {
             return (int) getConfigItem(key);
-        } catch (ClassCastException ex) {
+        } catch (ClassCastException | NullPointerException ex) {
             return 0;
         }
     }
 
     public double getConfigDouble(String key) {
         try {
-            return (double) getConfigItem(key);
-        } catch (ClassCastException ex) {
+            return ((Number) getConfigItem(key)).doubleValue();
+        } catch (ClassCastException | NullPointerException ex) {
             return 0D;
         }
     }
@@ -71,7 +71,7 @@ public class KPConfiguration {
     public boolean getConfigBoolean(String key) {
         try {
             return (boolean) getConfigItem(key);
-        } catch (ClassCastException ex) {
+        } catch (ClassCastException | NullPointerException ex) {
             return false;
         }
     }

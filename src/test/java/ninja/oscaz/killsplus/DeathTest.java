@@ -28,7 +28,7 @@ class DeathTest extends ServerTest {
 
     @Test
     void theHeadDropsWhereThePlayerDiedUnlessDisabled() throws Exception {
-        edit("chance: 25.0", "chance: 100.0");
+        edit("chance: 25.0", "chance: 100");
         StandInPlayer bob = server.join("Bob");
         bob.setHealth(0);
         assertEquals(1, count("[drop] SKULL_ITEM:3 owner Bob at 0.0 64.0 0.0"));

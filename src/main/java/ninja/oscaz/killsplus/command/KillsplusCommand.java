@@ -213,10 +213,10 @@ public class KillsplusCommand extends CommandConsumer implements Listener {
 
         NBTItem nbtItem = new NBTItem(clickedItem);
 
-        // A pane reopens the current section and the arrow opens the parent. A null key, from the
-        // back arrow at the root, closes the GUI.
-        if (nbtItem.hasKey("keydirect")) {
-            if (nbtItem.getString("keydirect") == null) {
+        // A pane reopens the current section and the arrow opens the parent. The back arrow at the
+        // root has no key, as NBT holds no null, and closes the GUI.
+        if (nbtItem.hasKey("keydirect") || event.getSlot() == 8) {
+            if (!nbtItem.hasKey("keydirect")) {
                 event.setCancelled(true);
                 event.getWhoClicked().closeInventory();
                 return;
@@ -242,6 +242,11 @@ public class KillsplusCommand extends CommandConsumer implements Listener {
     private final Map<UUID, LocationDoubleId> reloadMap = new HashMap<>();
 
     private void startReloadAnimation(Player player) {
+        // A click during the animation leaves the running task, which restores the saved target.
+        if (reloadMap.containsKey(player.getUniqueId())) {
+            return;
+        }
+
         // Runs every tick, starting after one tick.
         reloadMap.put(player.getUniqueId(), new LocationDoubleId(player.getCompassTarget(), 0D, Bukkit.getScheduler().scheduleSyncRepeatingTask(killsPlus, () -> {
             try {

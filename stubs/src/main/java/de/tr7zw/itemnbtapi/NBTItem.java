@@ -1,5 +1,5 @@
 // Stand-in for the item NBT API's NBTItem: string tags on a copy of an item, kept in its meta.
-// A key set to null is present and reads null.
+// NBT holds no null: a key set to null is removed.
 package de.tr7zw.itemnbtapi;
 
 import java.util.Map;
@@ -22,7 +22,11 @@ public class NBTItem {
 
     public void setString(String key, String value) {
         StandInMeta meta = (StandInMeta) item.getItemMeta();
-        meta.tags.put(key, value);
+        if (value == null) {
+            meta.tags.remove(key);
+        } else {
+            meta.tags.put(key, value);
+        }
         item.setItemMeta(meta);
     }
 
