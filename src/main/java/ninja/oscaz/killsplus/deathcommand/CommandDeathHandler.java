@@ -38,10 +38,6 @@ public class CommandDeathHandler {
         });
     }
 
-    private String placeholdMessage(String message, String playerName) {
-        return message.replace("%player%", playerName);
-    }
-
     private String placeholdMessage(String message, String playerName, String killerName) {
         return message.replace("%player%", playerName).replace("%killer%", killerName);
     }

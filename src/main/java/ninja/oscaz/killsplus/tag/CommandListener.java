@@ -14,7 +14,6 @@ public class CommandListener implements Listener {
     private final KillsPlus killsPlus;
 
     public CommandListener(KillsPlus killsPlus) {
-        System.out.println(1);
         this.killsPlus = killsPlus;
         killsPlus.getConfiguration().registerConfigurationItem("commandblock-enabled", "tag.duringtag.isenabled");
         killsPlus.getConfiguration().registerConfigurationItem("commandblock-type", "tag.duringtag.listtype");
