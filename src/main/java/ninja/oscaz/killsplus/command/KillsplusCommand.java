@@ -217,7 +217,6 @@ public class KillsplusCommand extends CommandConsumer implements Listener {
         // root has no key, as NBT holds no null, and closes the GUI.
         if (nbtItem.hasKey("keydirect") || event.getSlot() == 8) {
             if (!nbtItem.hasKey("keydirect")) {
-                event.setCancelled(true);
                 event.getWhoClicked().closeInventory();
                 return;
             }
@@ -260,9 +259,9 @@ public class KillsplusCommand extends CommandConsumer implements Listener {
                     return;
                 }
 
-                double y = reloadMap.get(player.getUniqueId()).getDecimal();
-                double x = 2 * Math.cos(y);
-                double z = 2 * Math.sin(y);
+                double angle = reloadMap.get(player.getUniqueId()).getDecimal();
+                double x = 2 * Math.cos(angle);
+                double z = 2 * Math.sin(angle);
 
                 // Points the compass at a spot on a circle 20 blocks around the player.
                 player.setCompassTarget(player.getLocation().add(x * 10, 0, z * 10));

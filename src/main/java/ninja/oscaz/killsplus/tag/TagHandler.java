@@ -123,8 +123,8 @@ public class TagHandler {
     }
 
     // Overloaded method to support both a UUID and Player object
-    public void brokenTag(UUID UUID) {
-        brokenTag(Bukkit.getPlayer(UUID));
+    public void brokenTag(UUID uuid) {
+        brokenTag(Bukkit.getPlayer(uuid));
     }
 
     /**
